@@ -540,7 +540,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
                     touchDownY = (int) e.getY();
                 }
                 if (levelFailed)
-                    loseScreen.handleTap(touchDownX, touchDownY);
+                    loseScreen.touchHandle(touchDownX, touchDownY);
                 break;
             case MotionEvent.ACTION_UP:
                 releaseX = (int) e.getX();
@@ -548,7 +548,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
                 if (roundOver) {
                 }
                 if (levelFailed)
-                    loseScreen.handleTouchDown(releaseX, releaseY);
+                    loseScreen.retounchReciver(releaseX, releaseY);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!roundOver) {

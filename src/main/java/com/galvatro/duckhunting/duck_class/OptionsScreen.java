@@ -135,7 +135,8 @@ public class OptionsScreen {
 			drawLabels(canvas);
 			// The transition to help or settings runs here, one frame after the release, using the
 			// last touch point stored by handleTouch. It happens only once both animation flags
-			// are false, after exiting has finished.
+			// are false, after exiting has finished; a release on the title area returns to the
+			// start screen.
 			if (!exiting && !animatingIn) {
 
 
@@ -152,6 +153,13 @@ public class OptionsScreen {
 					ApplicationView.showSettings = true;
 					MainMenuScreen.touchEnabled = false;
 					menuEnabled = false;
+					panelOffsetY = (int) (GameBitmaps.levelCompleteBitmap.getHeight() + ApplicationView.screenHeight * 0.1f);
+					animatingIn = true;
+					exiting = false;
+
+				} else if (optionRect.contains(touchX, touchY)) {
+					ApplicationView.showLevelSelect = false;
+					MainMenuScreen.touchEnabled = true;
 					panelOffsetY = (int) (GameBitmaps.levelCompleteBitmap.getHeight() + ApplicationView.screenHeight * 0.1f);
 					animatingIn = true;
 					exiting = false;

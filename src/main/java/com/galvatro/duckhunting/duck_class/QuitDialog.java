@@ -138,6 +138,7 @@ public class QuitDialog
 			if (okRect.contains(touchX, touchY))
 			{
 				ApplicationView.showHelp=false;
+				((AppActivity)ApplicationView.context).goBack();
 			} 
 			else if (rateRect.contains(touchX, touchY)) 
 			{
