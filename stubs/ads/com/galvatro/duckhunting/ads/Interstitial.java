@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the AdMob and Facebook interstitial ads: no ad network can be reached here, so it
+ * only logs and counts each show that it is asked for.
+ */
 package com.galvatro.duckhunting.ads;
 
 import android.util.Log;
 
-/**
- * Stand-in for the AdMob and Facebook interstitial ads: no ad network can be reached here, so it
- * only logs and counts each show that it is asked for.
- */
 public class Interstitial {
     public final String network;
     public int shows;

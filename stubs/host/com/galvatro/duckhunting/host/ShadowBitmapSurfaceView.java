@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device's display surface. Robolectric's own SurfaceView holder gives no canvas
+ * and never tells that a surface exists; this one draws into a Bitmap the size of the screen, and
+ * create() and destroy() send the callbacks that a device sends.
+ */
 package com.galvatro.duckhunting.host;
 
 import android.graphics.Bitmap;
@@ -11,11 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/**
- * Stand-in for the device's display surface. Robolectric's own SurfaceView holder gives no canvas
- * and never tells that a surface exists; this one draws into a Bitmap the size of the screen, and
- * create() and destroy() send the callbacks that a device sends.
- */
 @Implements(SurfaceView.class)
 public class ShadowBitmapSurfaceView extends ShadowSurfaceView {
     private BitmapSurfaceHolder holder;
