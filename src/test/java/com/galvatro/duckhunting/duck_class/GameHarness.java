@@ -85,6 +85,11 @@ public abstract class GameHarness {
         return screen.getPixel((int) x, (int) y);
     }
 
+    /** Whether an area of the screen looks as it does in another frame, or at another spot. */
+    boolean sameArea(Bitmap other, int x, int y, int otherY, int width, int height) {
+        return Bitmap.createBitmap(other, x, otherY, width, height).sameAs(Bitmap.createBitmap(screen, x, y, width, height));
+    }
+
     @SuppressWarnings("unchecked")
     <T> T field(String name) throws Exception {
         java.lang.reflect.Field field = ApplicationView.class.getDeclaredField(name);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.galvatro.duckhunting.activity.AppActivity;
@@ -82,7 +81,7 @@ public class MenuScreensTest extends GameHarness {
         tap(640, 327);
         assertTrue(OptionsScreen.showingHelp);
         // The help text stands in lines, split on 9: the third line has text, the panel below none.
-        assertFalse(Bitmap.createBitmap(screen, 400, 335, 480, 20).sameAs(Bitmap.createBitmap(screen, 400, 420, 480, 20)));
+        assertFalse(sameArea(screen, 400, 335, 420, 480, 20));
         activity.onBackPressed();
         assertFalse(OptionsScreen.showingHelp);
         options();

@@ -26,6 +26,14 @@ public class RoundTest extends GameHarness {
         return duck;
     }
 
+    /** Plays a round down to its last arrow and misses with it. */
+    void loseTheRound() {
+        play();
+        ApplicationView.lives = 1;
+        shoot();
+        frames(80);
+    }
+
     boolean played(int sound) throws Exception {
         SoundPool pool = field("soundPool");
         return shadowOf(pool).wasResourcePlayed(sound);
@@ -98,10 +106,7 @@ public class RoundTest extends GameHarness {
 
     @Test
     public void runningOutOfLivesShowsTheGameOverPanelWhoseHomeGoesToTheStartScreen() {
-        play();
-        ApplicationView.lives = 1;
-        shoot();
-        frames(80);
+        loseTheRound();
         assertTrue(ApplicationView.levelFailed);
         assertTrue(view.loseScreen.offset <= 0);
         assertTrue(activity.facebook.shows > 0);
@@ -123,11 +128,11 @@ public class RoundTest extends GameHarness {
         Bitmap before = screen.copy(Bitmap.Config.ARGB_8888, false);
         ApplicationView.score = 12;
         frames(1);
-        assertFalse(Bitmap.createBitmap(before, 560, 5, 200, 40).sameAs(Bitmap.createBitmap(screen, 560, 5, 200, 40)));
-        assertTrue(Bitmap.createBitmap(before, 950, 5, 200, 40).sameAs(Bitmap.createBitmap(screen, 950, 5, 200, 40)));
+        assertFalse(sameArea(before, 560, 5, 5, 200, 40));
+        assertTrue(sameArea(before, 950, 5, 5, 200, 40));
         AppActivity.highestScore = 30;
         frames(1);
-        assertFalse(Bitmap.createBitmap(before, 950, 5, 200, 40).sameAs(Bitmap.createBitmap(screen, 950, 5, 200, 40)));
+        assertFalse(sameArea(before, 950, 5, 5, 200, 40));
     }
 
     @Test
@@ -150,10 +155,7 @@ public class RoundTest extends GameHarness {
 
     @Test
     public void retryOnTheGameOverPanelStartsANewRound() {
-        play();
-        ApplicationView.lives = 1;
-        shoot();
-        frames(80);
+        loseTheRound();
         tap(752, 482);
         assertFalse(ApplicationView.levelFailed);
         assertTrue(ApplicationView.playing);
