@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -335,6 +336,8 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
                         targets.remove(targets.get(i));
                         if (soundEnabled)
                             soundPool.play(dieSoundId, 1.0f, 1.0f, 0, 0, 1.5f);
+                        // One arrow hits one target, so the life is given back once.
+                        break;
                     }
                 }
             }
@@ -508,6 +511,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
                 settingsView.draw(canvas);
             }
         } catch (Exception e) {
+            Log.e("ApplicationView", "Frame failed", e);
         }
     }
 
@@ -581,13 +585,17 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
                     && canvasX > 0
                     && canvasX < (launcher.getPosition().x + GameBitmaps.bowBitmap.getWidth())
                     && canvasY > (launcher.getPosition().y / 2f)) {
-                projectile.setState(2);
-                // Launch speed is the bow's pull offset, applied along the current aim angle.
-                projectile.setSpeed(launcher.getOffset());
-                launcher.reset();
-                // Each shot costs one life; a hit gives it back in updateGame.
-                lives--;
-                shotReady = false;
+                // Takes the holder lock the render thread holds while drawing, so the shot cannot
+                // land in the middle of a frame's hit or screen-exit check.
+                synchronized (surfaceHolder) {
+                    projectile.setState(2);
+                    // Launch speed is the bow's pull offset, applied along the current aim angle.
+                    projectile.setSpeed(launcher.getOffset());
+                    launcher.reset();
+                    // Each shot costs one life; a hit gives it back in updateGame.
+                    lives--;
+                    shotReady = false;
+                }
                 if (soundEnabled)
                     soundPool.play(arrowSoundId, 1.0f, 1.0f, 0, 0, 1.5f);
             }

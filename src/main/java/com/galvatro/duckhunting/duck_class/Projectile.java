@@ -105,22 +105,17 @@ public class Projectile {
             aimAtLauncher();
             break;
 
-        // The loop runs until alpha reaches zero, so a whole flight is stepped in one update. With
-        // alpha falling by 0.04 per step that is 25 steps: position changes by 25 velocity steps
-        // and vertical speed grows by 12.5. Alpha stays at zero afterwards, so each later call
-        // moves just one more step.
+        // Each update moves the arrow one step of its flight, so it flies frame by frame.
         case 2:
-            do {
-                previousPosition.x = position.x;
-                previousPosition.y = position.y;
-                position.x = position.x + velocity.x;
-                position.y = position.y + velocity.y;
-                previousAngle = angle;
-                angle = (float) Math.atan2(velocity.y, velocity.x);
-                // Gravity adds 0.5 px per step to the downward speed.
-                velocity.y += 0.5f;
-                alpha -= 0.04f;
-            } while (alpha > 0f);
+            previousPosition.x = position.x;
+            previousPosition.y = position.y;
+            position.x = position.x + velocity.x;
+            position.y = position.y + velocity.y;
+            previousAngle = angle;
+            angle = (float) Math.atan2(velocity.y, velocity.x);
+            // Gravity adds 0.5 px per step to the downward speed.
+            velocity.y += 0.5f;
+            alpha -= 0.04f;
             break;
 
         case 3:

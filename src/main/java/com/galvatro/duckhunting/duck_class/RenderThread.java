@@ -2,6 +2,7 @@ package com.galvatro.duckhunting.duck_class;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 /**
@@ -11,7 +12,7 @@ import android.view.SurfaceHolder;
 public class RenderThread extends Thread {
     ApplicationView view;
     private SurfaceHolder holder;
-    private boolean running = false;
+    private volatile boolean running = false;
     public int frameDelayMs = 20;
     public long lastFrameTime;
 
@@ -45,7 +46,7 @@ public class RenderThread extends Thread {
                 } catch (InterruptedException ignored) {
                 }
             }
-            lastFrameTime = now;
+            lastFrameTime = System.currentTimeMillis();
             canvas = null;
             try {
                 // lockCanvas can return null, for example while the surface is going away;
@@ -54,7 +55,8 @@ public class RenderThread extends Thread {
                 synchronized (holder) {
                     view.onDraw(canvas);
                 }
-            } catch (Throwable ignored) {
+            } catch (Throwable e) {
+                Log.e("RenderThread", "Frame failed", e);
             } finally {
                 if (canvas != null) {
                     holder.unlockCanvasAndPost(canvas);

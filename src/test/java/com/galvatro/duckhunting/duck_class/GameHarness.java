@@ -72,7 +72,14 @@ public abstract class GameHarness {
 
     /** Play on the start screen; the frames let the first arrow fall back onto the bow. */
     void play() {
-        tap(w * 0.5f, h * 0.65f + GameBitmaps.playButton.getHeight() / 2f);
+        pressPlay();
+        frames(60);
+    }
+
+    void pressPlay() {
+        float y = h * 0.65f + GameBitmaps.playButton.getHeight() / 2f;
+        touch(MotionEvent.ACTION_DOWN, w * 0.5f, y);
+        touch(MotionEvent.ACTION_UP, w * 0.5f, y);
     }
 
     /** Pulls the string down and back from the bow and lets go: the arrow flies up and right. */

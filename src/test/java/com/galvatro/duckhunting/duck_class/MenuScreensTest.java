@@ -35,6 +35,14 @@ public class MenuScreensTest extends GameHarness {
         assertEquals(HOME_BACKGROUND, surface.bitmap.getPixel(600, 100));
         for (int y : new int[] {480, 230, 374, 518})
             assertEquals(BLUE, surface.bitmap.getPixel(y == 480 ? 640 : 73, y));
+        // In play the thread draws a frame every 20 ms at the most.
+        play();
+        int played = view.frameCount;
+        long start = System.currentTimeMillis();
+        surface.create();
+        Thread.sleep(500);
+        surface.destroy();
+        assertTrue(view.frameCount - played <= (System.currentTimeMillis() - start) / 20 + 1);
     }
 
     @Test

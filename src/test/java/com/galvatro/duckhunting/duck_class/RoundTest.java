@@ -41,9 +41,14 @@ public class RoundTest extends GameHarness {
 
     @Test
     public void dragAimsAndReleaseFiresAnArrowThatComesBack() throws Exception {
-        play();
         Slingshot bow = field("launcher");
         Projectile arrow = field("projectile");
+        // The first arrow drops off the bow one step a frame.
+        float rest = arrow.getPosition().y;
+        pressPlay();
+        frames(2);
+        assertEquals(rest + 0.5f, arrow.getPosition().y, 0.01);
+        frames(60);
         touch(MotionEvent.ACTION_DOWN, w * 0.15f - 90, h * 0.8f + 75);
         float pull = bow.getOffset();
         assertTrue(bow.getAngle() > 5 * Math.PI / 3 && pull > 0);
