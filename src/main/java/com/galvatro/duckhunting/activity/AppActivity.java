@@ -46,7 +46,7 @@ public class AppActivity extends Activity {
         } else if (ApplicationView.playing) {
             gameView.goToStartScreen();
         } else {
-            ApplicationView.showHelp = true;
+            ApplicationView.showQuitDialog = true;
         }
     }
 

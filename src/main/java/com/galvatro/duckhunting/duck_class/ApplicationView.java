@@ -48,7 +48,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
     public static boolean newDuckSpawned;
     public static boolean touchEnabled;
     public static boolean hudVisible;
-    public static boolean showHelp;
+    public static boolean showQuitDialog;
     public static boolean showStartScreen;
     public static boolean bonusActive;
     public static int reloadState;
@@ -79,7 +79,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
         newDuckSpawned = false;
         touchEnabled = true;
         hudVisible = true;
-        showHelp = false;
+        showQuitDialog = false;
         showStartScreen = false;
         bonusActive = false;
         // 15 marks the reload as idle; startReload only starts a reload from this value.
@@ -113,7 +113,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
     Hud hudRenderer;
     private SoundPool soundPool;
     private int arrowSoundId;
-    QuitDialog helpView;
+    QuitDialog quitDialog;
     private int flySoundId;
     int spriteIndex;
     float hitX;
@@ -144,7 +144,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
         hitFrames = 0;
         spawnCounter = 0;
         hudRenderer = new Hud();
-        helpView = new QuitDialog();
+        quitDialog = new QuitDialog();
         spriteIndex = 0;
         startScreen = new MainMenuScreen();
         animating = false;
@@ -503,8 +503,8 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
                     renderFrame(canvas);
                 }
             }
-            if (showHelp)
-                helpView.draw(canvas);
+            if (showQuitDialog)
+                quitDialog.draw(canvas);
             if (showLevelSelect)
                 levelSelect.draw(canvas);
             if (showSettings) {
@@ -520,8 +520,8 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
 
         // Only the topmost open screen receives the event; the pause menu only receives it when no
         // other screen is open.
-        if (showHelp) {
-            helpView.onTouch(e);
+        if (showQuitDialog) {
+            quitDialog.onTouch(e);
         } else if (showSettings) {
             settingsView.onTouch(e);
         } else if (showLevelSelect) {

@@ -137,12 +137,12 @@ public class QuitDialog
 			// down.
 			if (okRect.contains(touchX, touchY))
 			{
-				ApplicationView.showHelp=false;
+				ApplicationView.showQuitDialog=false;
 				((AppActivity)ApplicationView.context).goBack();
 			} 
 			else if (rateRect.contains(touchX, touchY)) 
 			{
-				ApplicationView.showHelp=false;
+				ApplicationView.showQuitDialog=false;
 				ApplicationView.showStartScreen=true;
 				// Opens the store page first, then leaves through the activity's goBack; the
 				// context must be an AppActivity or the cast fails.
@@ -153,7 +153,7 @@ public class QuitDialog
 			} 
 			else if (cancelRect.contains(touchX, touchY))
 			{
-				ApplicationView.showHelp=false;
+				ApplicationView.showQuitDialog=false;
 				ApplicationView.showStartScreen=true;
 			}
 		}

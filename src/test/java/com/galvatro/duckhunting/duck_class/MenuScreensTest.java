@@ -72,9 +72,9 @@ public class MenuScreensTest extends GameHarness {
         activity.onBackPressed();
         assertFalse(ApplicationView.showLevelSelect);
         assertTrue(MainMenuScreen.touchEnabled);
-        assertFalse(ApplicationView.showHelp);
+        assertFalse(ApplicationView.showQuitDialog);
         activity.onBackPressed();
-        assertTrue(ApplicationView.showHelp);
+        assertTrue(ApplicationView.showQuitDialog);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class MenuScreensTest extends GameHarness {
     public void quitPromptCancelsOrLeaves() {
         activity.onBackPressed();
         tap(640, 505);
-        assertFalse(ApplicationView.showHelp);
+        assertFalse(ApplicationView.showQuitDialog);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         tap(640, 290);
