@@ -38,8 +38,8 @@ public class AppActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (ApplicationView.showLevelSelect || ApplicationView.showSettings) {
-            ApplicationView.showLevelSelect = false;
+        if (ApplicationView.showOptions || ApplicationView.showSettings) {
+            ApplicationView.showOptions = false;
             ApplicationView.showSettings = false;
             OptionsScreen.showingHelp = false;
             MainMenuScreen.touchEnabled = true;

@@ -40,7 +40,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
     public static float baseSize;
     public static float unitSize;
     public static boolean endMenuShown;
-    public static boolean showLevelSelect;
+    public static boolean showOptions;
     public static boolean playing;
     public static boolean showRanking;
     public static boolean showSettings;
@@ -71,7 +71,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
         ready = false;
 
         endMenuShown = false;
-        showLevelSelect = false;
+        showOptions = false;
         playing = false;
         showRanking = false;
         showSettings = false;
@@ -128,7 +128,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
     Canvas currentCanvas;
     SettingsScreen settingsView;
     int spawnMargin;
-    OptionsScreen levelSelect;
+    OptionsScreen optionsScreen;
     int spriteFrames;
 
     public ApplicationView(Context context, AttributeSet attr) {
@@ -186,7 +186,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
         // loadBitmaps and the screen size.
         loseScreen = new GameOverScreen();
         pauseMenu = new PauseMenu(context);
-        levelSelect = new OptionsScreen();
+        optionsScreen = new OptionsScreen();
         spawnTargets();
     }
 
@@ -505,8 +505,8 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
             }
             if (showQuitDialog)
                 quitDialog.draw(canvas);
-            if (showLevelSelect)
-                levelSelect.draw(canvas);
+            if (showOptions)
+                optionsScreen.draw(canvas);
             if (showSettings) {
                 settingsView.draw(canvas);
             }
@@ -524,8 +524,8 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
             quitDialog.onTouch(e);
         } else if (showSettings) {
             settingsView.onTouch(e);
-        } else if (showLevelSelect) {
-            levelSelect.handleTouch(e);
+        } else if (showOptions) {
+            optionsScreen.handleTouch(e);
         } else if (showStartScreen) {
             startScreen.handleTouch(e);
         } else {

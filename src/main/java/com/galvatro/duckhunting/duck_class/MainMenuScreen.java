@@ -255,7 +255,7 @@ public class MainMenuScreen {
 				}
 
 				else if(optionRect.contains(touchX ,touchY)){
-					ApplicationView.showLevelSelect=true;
+					ApplicationView.showOptions=true;
 					OptionsScreen.menuEnabled=true;
 					// Turning off this screen's touches keeps taps on the options panel from
 					// reaching the menu buttons underneath.

@@ -158,7 +158,7 @@ public class OptionsScreen {
 					exiting = false;
 
 				} else if (optionRect.contains(touchX, touchY)) {
-					ApplicationView.showLevelSelect = false;
+					ApplicationView.showOptions = false;
 					MainMenuScreen.touchEnabled = true;
 					panelOffsetY = (int) (GameBitmaps.levelCompleteBitmap.getHeight() + ApplicationView.screenHeight * 0.1f);
 					animatingIn = true;

@@ -161,7 +161,7 @@ public class SettingsScreen
             if(homeRect.contains(touchX, touchY))
             {
             	MainMenuScreen.touchEnabled=true;
-            	ApplicationView.showLevelSelect= false;
+            	ApplicationView.showOptions= false;
             	ApplicationView.showSettings = false;
             }
             else if (toggleRect.contains(touchX, touchY)) 

@@ -38,7 +38,7 @@ public abstract class GameHarness {
         // The game keeps its state in static fields, which outlive a test in Robolectric's sandbox.
         ApplicationView.playing = ApplicationView.paused = ApplicationView.levelFailed = false;
         ApplicationView.roundOver = ApplicationView.restartRequested = ApplicationView.showQuitDialog = false;
-        ApplicationView.showLevelSelect = ApplicationView.showSettings = OptionsScreen.showingHelp = false;
+        ApplicationView.showOptions = ApplicationView.showSettings = OptionsScreen.showingHelp = false;
         ApplicationView.soundEnabled = ApplicationView.touchEnabled = MainMenuScreen.touchEnabled = true;
         ApplicationView.lives = 3;
         ApplicationView.score = AppActivity.highestScore = 0;

@@ -70,7 +70,7 @@ public class MenuScreensTest extends GameHarness {
         assertFalse(ApplicationView.playing);
         options();
         activity.onBackPressed();
-        assertFalse(ApplicationView.showLevelSelect);
+        assertFalse(ApplicationView.showOptions);
         assertTrue(MainMenuScreen.touchEnabled);
         assertFalse(ApplicationView.showQuitDialog);
         activity.onBackPressed();
@@ -80,12 +80,12 @@ public class MenuScreensTest extends GameHarness {
     @Test
     public void optionsOpenHelpAndSettingsAndTheTitleCloses() {
         options();
-        assertTrue(ApplicationView.showLevelSelect);
-        assertTrue(view.levelSelect.panelOffsetY <= 0);
+        assertTrue(ApplicationView.showOptions);
+        assertTrue(view.optionsScreen.panelOffsetY <= 0);
         tap(640, 234);
-        assertFalse(ApplicationView.showLevelSelect);
+        assertFalse(ApplicationView.showOptions);
         options();
-        assertTrue(view.levelSelect.panelOffsetY <= 0);
+        assertTrue(view.optionsScreen.panelOffsetY <= 0);
         tap(640, 327);
         assertTrue(OptionsScreen.showingHelp);
         // The help text stands in lines, split on 9: the third line has text, the panel below none.
@@ -109,7 +109,7 @@ public class MenuScreensTest extends GameHarness {
         assertNotEquals(Color.BLACK, pixel(800, 422));
         tap(512, 422);
         assertFalse(ApplicationView.showSettings);
-        assertFalse(ApplicationView.showLevelSelect);
+        assertFalse(ApplicationView.showOptions);
         assertTrue(MainMenuScreen.touchEnabled);
     }
 
