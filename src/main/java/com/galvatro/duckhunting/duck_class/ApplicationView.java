@@ -39,10 +39,10 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
     public static boolean ready;
     public static float baseSize;
     public static float unitSize;
-    public static boolean endMenuShown;
+    public static boolean gameOverHomePressed;
     public static boolean showOptions;
     public static boolean playing;
-    public static boolean showRanking;
+    public static boolean gameOverRetryPressed;
     public static boolean showSettings;
     public static boolean soundEnabled;
     public static boolean newDuckSpawned;
@@ -70,10 +70,10 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
         levelFailed = false;
         ready = false;
 
-        endMenuShown = false;
+        gameOverHomePressed = false;
         showOptions = false;
         playing = false;
-        showRanking = false;
+        gameOverRetryPressed = false;
         showSettings = false;
         soundEnabled = true;
         newDuckSpawned = false;
@@ -552,7 +552,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
                 if (roundOver) {
                 }
                 if (levelFailed)
-                    loseScreen.retounchReciver(releaseX, releaseY);
+                    loseScreen.releaseHandle(releaseX, releaseY);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!roundOver) {

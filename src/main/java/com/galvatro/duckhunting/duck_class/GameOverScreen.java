@@ -61,11 +61,11 @@ public class GameOverScreen {
 
         // A press only sets the pressed look; the action runs on release.
         if (homeBounds.contains(x, y)) {
-            ApplicationView.endMenuShown=true;
+            ApplicationView.gameOverHomePressed=true;
 
             Log.e("rrb4", "home");
         } else if (retryBounds.contains(x, y)) {
-            ApplicationView.showRanking=true;
+            ApplicationView.gameOverRetryPressed=true;
             Log.e("rrb5", "retry");
 
         }
@@ -152,13 +152,13 @@ public class GameOverScreen {
         canvas.drawText(ApplicationView.context.getString(R.string.fruitCount) + ": " + ApplicationView.score,  (int) ((ApplicationView.screenWidth)*.5 - (textPaint.measureText(ApplicationView.context.getString(R.string.fruitCount) + ": " + ApplicationView.score) *.5)), (float) (ApplicationView.screenHeight*0.55 - offset), blackPaint);
 
 
-        if (ApplicationView.endMenuShown) {
+        if (ApplicationView.gameOverHomePressed) {
             canvas.drawBitmap(GameBitmaps.homeButtonPressed, (ApplicationView.screenWidth*0.45f) - GameBitmaps.homeButton.getWidth(), (float) ((ApplicationView.screenHeight*0.6) - offset), null);
         } else {
             canvas.drawBitmap(GameBitmaps.homeButton, (ApplicationView.screenWidth*0.45f) - GameBitmaps.homeButton.getWidth(), (float) ((ApplicationView.screenHeight*0.6) - offset), null);
         }
 
-        if (ApplicationView.showRanking) {
+        if (ApplicationView.gameOverRetryPressed) {
             canvas.drawBitmap(GameBitmaps.retryButtonPressed, (ApplicationView.screenWidth*0.55f), (float) ((ApplicationView.screenHeight*0.6) - offset), null);
         } else {
             canvas.drawBitmap(GameBitmaps.retryButton, (ApplicationView.screenWidth*0.55f), (float) ((ApplicationView.screenHeight*0.6) - offset), null);
@@ -197,7 +197,7 @@ public class GameOverScreen {
     }
 
     // Handles the release of a button and starts closing the panel
-    public void retounchReciver(int x, int y) {
+    public void releaseHandle(int x, int y) {
 
         // Ignored while the panel is already closing.
         if (!moving || closing) return;
@@ -217,10 +217,10 @@ public class GameOverScreen {
 
         ApplicationView.roundOver = true;
         // The pressed look is cleared on release whether or not the finger is still over a button.
-        if (ApplicationView.showRanking) {
-            ApplicationView.showRanking = false;
-        } else if (ApplicationView.endMenuShown) {
-            ApplicationView.endMenuShown = false;
+        if (ApplicationView.gameOverRetryPressed) {
+            ApplicationView.gameOverRetryPressed = false;
+        } else if (ApplicationView.gameOverHomePressed) {
+            ApplicationView.gameOverHomePressed = false;
         }
         // A release outside both buttons leaves the panel open.
         if (homeBounds.contains(x, y)) {
