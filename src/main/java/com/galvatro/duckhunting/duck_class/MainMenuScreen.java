@@ -23,10 +23,9 @@ public class MainMenuScreen {
 
 	private AppActivity activity;
 	/**
-	 * menuState is reused as a per-button vertical offset while laying out, not as a lasting state
-	 * value.
+	 * The vertical offset of the button being laid out, set again for each button.
 	 */
-	int  menuState = 0,offsetYUnused=1;
+	int  buttonOffsetY = 0,offsetYUnused=1;
 
 	Rect playRect,moreAppsRect,shareRect,optionRect;
 
@@ -90,25 +89,25 @@ public class MainMenuScreen {
 		drawY=(int) (ApplicationView.screenHeight*0.3);
 		// The more-apps button has no extra offset; the buttons below add half a button height
 		// each time, giving a gap between them.
-		menuState=0;
+		buttonOffsetY=0;
 		
 		
 	if (moreAppsPressed)  {
-		canvas.drawBitmap(GameBitmaps.moreAppsButtonPressed, drawX ,drawY+menuState,null);
+		canvas.drawBitmap(GameBitmaps.moreAppsButtonPressed, drawX ,drawY+buttonOffsetY,null);
 		
 			}  else  {
-		canvas.drawBitmap(GameBitmaps.moreAppsButton, drawX ,drawY+menuState,null);	
+		canvas.drawBitmap(GameBitmaps.moreAppsButton, drawX ,drawY+buttonOffsetY,null);	
 			}
 		//draw option button
 		drawX=(int) (ApplicationView.screenWidth*0.02);
 		drawY=(int) (ApplicationView.screenHeight*0.3+GameBitmaps.optionButton.getHeight());
 		// The option button sits one button height below more-apps, plus half a height of gap.
-		menuState=GameBitmaps.optionButton.getHeight()/2;
+		buttonOffsetY=GameBitmaps.optionButton.getHeight()/2;
 		
 	if (optionPressed)  {
-		canvas.drawBitmap(GameBitmaps.optionButtonPressed, drawX ,drawY+menuState,null);	
+		canvas.drawBitmap(GameBitmaps.optionButtonPressed, drawX ,drawY+buttonOffsetY,null);	
 			}  else  {
-		canvas.drawBitmap(GameBitmaps.optionButton, drawX ,drawY+menuState,null);	
+		canvas.drawBitmap(GameBitmaps.optionButton, drawX ,drawY+buttonOffsetY,null);	
 			}
 		
 
@@ -117,13 +116,13 @@ public class MainMenuScreen {
 		drawY=(int) (ApplicationView.screenHeight*0.3+GameBitmaps.optionButton.getHeight()*2);
 		// The share button sits two heights down plus a full height of offset. handleTouch gets
 		// the same value with integer /2*2, which can differ by one pixel for odd heights.
-		menuState=GameBitmaps.optionButton.getHeight()*2/2;
+		buttonOffsetY=GameBitmaps.optionButton.getHeight()*2/2;
 		
 	if (sharePressed)  {
-		canvas.drawBitmap(GameBitmaps.shareButtonPressed, drawX ,drawY+menuState,null);
+		canvas.drawBitmap(GameBitmaps.shareButtonPressed, drawX ,drawY+buttonOffsetY,null);
 			
 			}  else  {
-		canvas.drawBitmap(GameBitmaps.shareButton, drawX ,drawY+menuState,null);
+		canvas.drawBitmap(GameBitmaps.shareButton, drawX ,drawY+buttonOffsetY,null);
 				}
 	
 		    // This sets up the paints after the text has already been drawn, so the first frame's
@@ -150,29 +149,29 @@ public class MainMenuScreen {
 
 		drawX=(int) (ApplicationView.screenWidth*0.5-GameBitmaps.playButton.getWidth()/2);
 		drawY=(int) (ApplicationView.screenHeight*0.65);
-	    menuState=0;
+	    buttonOffsetY=0;
 		playRect=new Rect(drawX,drawY,drawX+GameBitmaps.playButton.getWidth(),drawY+GameBitmaps.playButton.getHeight());
 		
 	
 		
 		drawX=(int) (ApplicationView.screenWidth*0.02);
 		drawY=(int) (ApplicationView.screenHeight*0.3);
-		menuState=0;
-		moreAppsRect=new Rect(drawX,drawY+menuState,drawX+GameBitmaps.moreAppsButton.getWidth(),drawY+menuState+GameBitmaps.moreAppsButton.getHeight());
+		buttonOffsetY=0;
+		moreAppsRect=new Rect(drawX,drawY+buttonOffsetY,drawX+GameBitmaps.moreAppsButton.getWidth(),drawY+buttonOffsetY+GameBitmaps.moreAppsButton.getHeight());
 		
 				
 		drawX=(int) (ApplicationView.screenWidth*0.02);
 		drawY=(int) (ApplicationView.screenHeight*0.3+GameBitmaps.optionButton.getHeight());
-		menuState=GameBitmaps.optionButton.getHeight()/2;
+		buttonOffsetY=GameBitmaps.optionButton.getHeight()/2;
 		// The option hit box takes the more-apps bitmap's size; both are scaled to the same
 		// square, so it matches the drawn option button.
-		optionRect=new Rect(drawX,drawY+menuState,drawX+GameBitmaps.moreAppsButton.getWidth(),drawY+menuState+GameBitmaps.moreAppsButton.getHeight());
+		optionRect=new Rect(drawX,drawY+buttonOffsetY,drawX+GameBitmaps.moreAppsButton.getWidth(),drawY+buttonOffsetY+GameBitmaps.moreAppsButton.getHeight());
 		
 
 		drawX=(int) (ApplicationView.screenWidth*0.02);
 		drawY=(int) (ApplicationView.screenHeight*0.3+GameBitmaps.optionButton.getHeight()*2);
-		menuState=GameBitmaps.optionButton.getHeight()/2*2;
-		shareRect=new Rect(drawX,drawY+menuState,drawX+GameBitmaps.shareButton.getWidth(),drawY+menuState+GameBitmaps.shareButton.getHeight());
+		buttonOffsetY=GameBitmaps.optionButton.getHeight()/2*2;
+		shareRect=new Rect(drawX,drawY+buttonOffsetY,drawX+GameBitmaps.shareButton.getWidth(),drawY+buttonOffsetY+GameBitmaps.shareButton.getHeight());
 
 
 		if(touchEnabled){
@@ -298,7 +297,7 @@ public class MainMenuScreen {
 		
 			drawX=(int) (ApplicationView.screenWidth*0.2)+GameBitmaps.smallButton.getWidth()/2;
 			drawY=(int) (ApplicationView.screenHeight*0.6+GameBitmaps.smallButton.getHeight()*0.7);
-			menuState=0;
+			buttonOffsetY=0;
 	        
 	 
 	 }

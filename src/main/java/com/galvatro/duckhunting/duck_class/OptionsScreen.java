@@ -36,7 +36,7 @@ public class OptionsScreen {
 	
 	
 	 	private void drawHelpScreen(Canvas canvas) {
-	 		int dy=1;
+	 		int line=1;
 	 	
 	 	    Paint helpPaint = new Paint();
 	 	    helpPaint.setStyle(Paint.Style.FILL);
@@ -62,17 +62,17 @@ public class OptionsScreen {
 
 	       
 	        // help text lines are separated by the character '9'
-	        String []ar=ApplicationView.context.getString(R.string.helptext).split("9");
-	        float dy1=ApplicationView.screenHeight*0.33f;
+	        String []lines=ApplicationView.context.getString(R.string.helptext).split("9");
+	        float lineY=ApplicationView.screenHeight*0.33f;
 	        
-	        canvas.drawText(ar[0], (int) (ApplicationView.screenWidth*0.5-helpTextPaint.measureText(ar[0])*0.5), (float) (dy1*1.2),helpTextPaint);
+	        canvas.drawText(lines[0], (int) (ApplicationView.screenWidth*0.5-helpTextPaint.measureText(lines[0])*0.5), (float) (lineY*1.2),helpTextPaint);
 	       
-	          while(dy<ar.length){
+	          while(line<lines.length){
 	        	  // Each line moves down by one text line height (ascent to descent). The drawn y
 	        	  // is scaled by 1.2, so the spacing grows to 1.2 lines.
-	        	  dy1+=-helpTextPaint.ascent() + helpTextPaint.descent();
-	        	canvas.drawText(ar[dy], (int) (ApplicationView.screenWidth*0.5-helpTextPaint.measureText(ar[dy])*0.5), (float) (dy1*1.2),helpTextPaint); 
-	        	dy++;
+	        	  lineY+=-helpTextPaint.ascent() + helpTextPaint.descent();
+	        	canvas.drawText(lines[line], (int) (ApplicationView.screenWidth*0.5-helpTextPaint.measureText(lines[line])*0.5), (float) (lineY*1.2),helpTextPaint); 
+	        	line++;
 	          }
 	
 }

@@ -27,7 +27,7 @@ public class PauseMenu {
     boolean closing;
     boolean homePressed;
     boolean restartPressed;
-    boolean resumeTapped;
+    boolean resumePressed;
     Paint strokePaint;
     int touchX;
     int touchY;
@@ -42,7 +42,7 @@ public class PauseMenu {
         visible = true;
         homePressed = false;
         restartPressed = false;
-        resumeTapped = false;
+        resumePressed = false;
         strokePaint = new Paint();
         dimPaint = new Paint();
         touchX = 0;
@@ -55,7 +55,7 @@ public class PauseMenu {
         this.activity = (AppActivity) context;
     }
 
-    private void drawMenuText(Canvas canvas2) {
+    private void drawMenuText(Canvas canvas) {
         strokePaint.setTextSize(ApplicationView.screenHeight / 15f);
         strokePaint.setAntiAlias(true);
         strokePaint.setSubpixelText(true);
@@ -69,10 +69,10 @@ public class PauseMenu {
         fillPaint.setTypeface(Typeface.SERIF);
         strokePaint.setTypeface(Typeface.SERIF);
 
-        canvas2.drawText(ApplicationView.context.getString(R.string.pause),
+        canvas.drawText(ApplicationView.context.getString(R.string.pause),
                 (float) (ApplicationView.screenWidth * 0.5f - 0.5 * strokePaint.measureText(ApplicationView.context.getString(R.string.pause))),
                 (float) (ApplicationView.screenHeight * 0.3 - offsetY), strokePaint);
-        canvas2.drawText(ApplicationView.context.getString(R.string.pause),
+        canvas.drawText(ApplicationView.context.getString(R.string.pause),
                 (float) (ApplicationView.screenWidth * 0.5f - 0.5 * fillPaint.measureText(ApplicationView.context.getString(R.string.pause))),
                 (float) (ApplicationView.screenHeight * 0.3 - offsetY), fillPaint);
 
@@ -81,17 +81,17 @@ public class PauseMenu {
         fillPaint.setColor(ApplicationView.context.getResources().getColor(R.color.white));
         strokePaint.setColor(ApplicationView.context.getResources().getColor(R.color.strokeColor));
 
-        canvas2.drawText(ApplicationView.context.getString(R.string.contInue),
+        canvas.drawText(ApplicationView.context.getString(R.string.contInue),
                 (float) (ApplicationView.screenWidth * 0.5f - 0.5 * strokePaint.measureText(ApplicationView.context.getString(R.string.contInue))),
                 (float) (ApplicationView.screenHeight * 0.42 - offsetY), strokePaint);
-        canvas2.drawText(ApplicationView.context.getString(R.string.contInue),
+        canvas.drawText(ApplicationView.context.getString(R.string.contInue),
                 (float) (ApplicationView.screenWidth * 0.5f - 0.5 * fillPaint.measureText(ApplicationView.context.getString(R.string.contInue))),
                 (float) (ApplicationView.screenHeight * 0.42 - offsetY), fillPaint);
 
-        canvas2.drawText(ApplicationView.context.getString(R.string.home),
+        canvas.drawText(ApplicationView.context.getString(R.string.home),
                 (float) (ApplicationView.screenWidth * 0.5 - 0.5 * strokePaint.measureText(ApplicationView.context.getString(R.string.home))),
                 (float) (ApplicationView.screenHeight * 0.57 - offsetY), strokePaint);
-        canvas2.drawText(ApplicationView.context.getString(R.string.home),
+        canvas.drawText(ApplicationView.context.getString(R.string.home),
                 (float) (ApplicationView.screenWidth * 0.5 - 0.5 * fillPaint.measureText(ApplicationView.context.getString(R.string.home))),
                 (float) (ApplicationView.screenHeight * 0.57 - offsetY), fillPaint);
     }
@@ -100,7 +100,7 @@ public class PauseMenu {
      * Each call slides the panel by 1/32 of the screen height: down while visible, up while
      * closing, until it is a panel height plus 1.5 base units above the top.
      */
-    public void draw(Canvas canvas2) {
+    public void draw(Canvas canvas) {
         if (visible && offsetY > 0) {
             offsetY = (int) (offsetY - (ApplicationView.screenHeight * 0.03125f));
         }
@@ -113,14 +113,14 @@ public class PauseMenu {
         }
         dimPaint.setColor(Color.BLACK);
         dimPaint.setAlpha(150);
-        canvas2.drawRect(new Rect(0, 0, (int) ApplicationView.screenWidth,
+        canvas.drawRect(new Rect(0, 0, (int) ApplicationView.screenWidth,
                 (int) ApplicationView.screenHeight), dimPaint);
-        canvas2.drawBitmap(GameBitmaps.levelCompleteBitmap, (ApplicationView.screenWidth * 0.5f) -
+        canvas.drawBitmap(GameBitmaps.levelCompleteBitmap, (ApplicationView.screenWidth * 0.5f) -
                 (GameBitmaps.levelCompleteBitmap.getWidth() / 2),
                 (ApplicationView.screenHeight * 0.1f) - offsetY, null);
         float buttonLeft = (ApplicationView.screenWidth * 0.5f) - (0.5f * GameBitmaps.largeButton.getWidth());
-        if (resumeTapped) {
-            canvas2.drawBitmap(
+        if (resumePressed) {
+            canvas.drawBitmap(
                     GameBitmaps.largeButtonPressed,
                     new Rect(0, 0, GameBitmaps.largeButton.getWidth(),
                             GameBitmaps.largeButton.getHeight()),
@@ -128,7 +128,7 @@ public class PauseMenu {
                             (int) (GameBitmaps.largeButton.getWidth() + buttonLeft),
                             (int) ((ApplicationView.screenHeight * 0.35) + (GameBitmaps.largeButton.getHeight() * 0.7)) - offsetY), null);
         } else {
-            canvas2.drawBitmap(
+            canvas.drawBitmap(
                     GameBitmaps.largeButton,
                     new Rect(0, 0, GameBitmaps.largeButton.getWidth(),
                             GameBitmaps.largeButton.getHeight()),
@@ -137,7 +137,7 @@ public class PauseMenu {
                             (int) ((ApplicationView.screenHeight * 0.35) + (GameBitmaps.largeButton.getHeight() * 0.7)) - offsetY), null);
         }
         if (homePressed) {
-            canvas2.drawBitmap(
+            canvas.drawBitmap(
                     GameBitmaps.largeButtonPressed,
                     new Rect(0, 0, GameBitmaps.largeButton.getWidth(),
                             GameBitmaps.largeButton.getHeight()),
@@ -145,7 +145,7 @@ public class PauseMenu {
                             (int) (buttonLeft + GameBitmaps.largeButton.getWidth()),
                             (int) ((ApplicationView.screenHeight * 0.5) + (GameBitmaps.largeButton.getHeight() * 0.7)) - offsetY), null);
         } else {
-            canvas2.drawBitmap(
+            canvas.drawBitmap(
                     GameBitmaps.largeButton,
                     new Rect(0, 0, GameBitmaps.largeButton.getWidth(),
                             GameBitmaps.largeButton.getHeight()),
@@ -154,7 +154,7 @@ public class PauseMenu {
                             (int) ((ApplicationView.screenHeight * 0.5) + (GameBitmaps.largeButton.getHeight() * 0.7)) - offsetY), null);
         }
 
-        drawMenuText(canvas2);
+        drawMenuText(canvas);
         // After the slide-out, the last recorded touch decides the action. The bounds are set in
         // handleTouch, so they must exist before this point.
         if (!closing && !visible) {
@@ -203,7 +203,7 @@ public class PauseMenu {
                 touchY = (int) motionEvent.getY();
                 if (resumeBounds.contains(touchX, touchY)) {
                     if (activity != null) activity.showAdMobInterstitial();
-                    resumeTapped = true;
+                    resumePressed = true;
                     Log.e("rrb6", "Resume");
                 } else if (homeBounds.contains(touchX, touchY)) {
                     homePressed = true;
@@ -216,8 +216,8 @@ public class PauseMenu {
                 // Clears the pressed look; only one flag is cleared per release.
                 if (homePressed) {
                     homePressed = false;
-                } else if (resumeTapped) {
-                    resumeTapped = false;
+                } else if (resumePressed) {
+                    resumePressed = false;
                 } else if (restartPressed) {
                     restartPressed = false;
                 }

@@ -40,19 +40,19 @@ public class SettingsScreen
         // Spacing between rows and columns, e.g. height 480 gives a gap of 32 px.
         int gap =(int) (ApplicationView.screenHeight / 15f);
         canvas.drawBitmap(GameBitmaps.gameBackground, 0, 0, null);
-        Paint pobackground = new Paint();
-        Paint popaint=new Paint();
-        pobackground.setColor(Color.BLACK); 
-        pobackground.setAlpha(150);
-        canvas.drawRect(new Rect(0, 0, (int)ApplicationView.screenWidth,(int)ApplicationView.screenHeight), pobackground);
+        Paint popupBackground = new Paint();
+        Paint popupPaint=new Paint();
+        popupBackground.setColor(Color.BLACK); 
+        popupBackground.setAlpha(150);
+        canvas.drawRect(new Rect(0, 0, (int)ApplicationView.screenWidth,(int)ApplicationView.screenHeight), popupBackground);
         
         //popBox layout
         
-        pobackground.setColor(Color.WHITE);
-        pobackground.setAlpha(150);
-        popaint.setStyle(Paint.Style.STROKE);
-        popaint.setStrokeWidth(3);
-        popaint.setColor(Color.BLUE);
+        popupBackground.setColor(Color.WHITE);
+        popupBackground.setAlpha(150);
+        popupPaint.setStyle(Paint.Style.STROKE);
+        popupPaint.setStrokeWidth(3);
+        popupPaint.setColor(Color.BLUE);
         
         canvas.drawBitmap(GameBitmaps.levelCompleteBitmap ,ApplicationView.screenWidth*0.25f,ApplicationView.screenHeight*0.2f, null);
         if (homePressed) 
