@@ -25,7 +25,7 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app);
-        gameView = (ApplicationView) findViewById(R.id.gameView);
+        gameView = findViewById(R.id.gameView);
     }
 
     @Override

@@ -164,10 +164,8 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
         getHolder().addCallback(this);
         setFocusable(true);
 
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        // The new DisplayMetrics is discarded; sizes come from the resources' display metrics,
-        // which give the full screen in pixels.
-        outMetrics = context.getResources().getDisplayMetrics();
+        // Sizes come from the resources' display metrics, which give the full screen in pixels.
+        DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         screenWidth = outMetrics.widthPixels;
         screenHeight = outMetrics.heightPixels;
         showStartScreen = true;

@@ -17,7 +17,7 @@ public class Hud {
     public void drawHud(Canvas canvas) {
 
         // The position fields are refreshed on every draw.
-        hudY = ApplicationView.unitSize*1;
+        hudY = ApplicationView.unitSize;
         hudX = ApplicationView.baseSize;
 
         paint.setTypeface(Typeface.SERIF);

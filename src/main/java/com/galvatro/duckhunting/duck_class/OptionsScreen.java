@@ -116,14 +116,14 @@ public class OptionsScreen {
 			canvas.drawBitmap(GameBitmaps.levelCompleteBitmap, ApplicationView.screenWidth * 0.25f, ApplicationView.screenHeight * 0.1f - panelOffsetY, null);
 
 			float cx = ApplicationView.screenWidth * 0.5f - GameBitmaps.largeButton.getWidth() * 0.5f;
-			if (helpPressed == true) {
+			if (helpPressed) {
 				canvas.drawBitmap(GameBitmaps.largeButtonPressed, new Rect(0, 0, GameBitmaps.largeButton.getWidth(), GameBitmaps.largeButton.getHeight()), new Rect((int) cx, (int) (ApplicationView.screenHeight * 0.4) - panelOffsetY, (int) (GameBitmaps.largeButton.getWidth() + cx), (int) (ApplicationView.screenHeight * (0.4) + (GameBitmaps.largeButton.getHeight() * 0.7)) - panelOffsetY), null);
 
 			} else {
 				canvas.drawBitmap(GameBitmaps.largeButton, new Rect(0, 0, GameBitmaps.largeButton.getWidth(), GameBitmaps.largeButton.getHeight()), new Rect((int) cx, (int) (ApplicationView.screenHeight * 0.4) - panelOffsetY, (int) (GameBitmaps.largeButton.getWidth() + cx), (int) (ApplicationView.screenHeight * (0.4) + (GameBitmaps.largeButton.getHeight() * 0.7)) - panelOffsetY), null);
 			}
 
-			if (settingsPressed == true) {
+			if (settingsPressed) {
 				canvas.drawBitmap(GameBitmaps.largeButtonPressed, new Rect(0, 0, GameBitmaps.largeButton.getWidth(), GameBitmaps.largeButton.getHeight()), new Rect((int) cx, (int) (ApplicationView.screenHeight * 0.53) - panelOffsetY, (int) (cx + GameBitmaps.largeButton.getWidth()), (int) (ApplicationView.screenHeight * (0.534) + (GameBitmaps.largeButton.getHeight() * 0.7)) - panelOffsetY), null);
 
 			} else {

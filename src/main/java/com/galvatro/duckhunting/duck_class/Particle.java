@@ -41,7 +41,7 @@ public class Particle {
         this.x = x;
         this.y = y;
         // Choose a random launch angle
-        angleDegrees = random.nextInt(360) + 000;
+        angleDegrees = random.nextInt(360);
         // Dividing by 360 rather than 180 halves the angle, giving 0..pi, so sin is never negative
         // and every particle starts upward.
         angleRadians = (float)(Math.PI * angleDegrees / 360.0);

@@ -38,8 +38,8 @@ public class Projectile {
      * 0).
      */
     public void setSpeed(float power) {
-        velocity.x = (float) Math.cos(angle) * 1f * power;
-        velocity.y = (float) Math.sin(angle) * 1f * power;
+        velocity.x = (float) Math.cos(angle) * power;
+        velocity.y = (float) Math.sin(angle) * power;
     }
 
     public void setState(int state) {

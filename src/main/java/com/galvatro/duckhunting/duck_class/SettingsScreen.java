@@ -82,7 +82,7 @@ public class SettingsScreen
             // crossing its middle.
             canvas.drawLine(
                     buttonX + buttonHeight * 2 + gap+gap + GameBitmaps.soundOnButton.getWidth()*0.25f, 
-                    buttonY + buttonHeight + +gap+GameBitmaps.soundOnButton.getHeight()*0.25f,
+                    buttonY + buttonHeight + gap+GameBitmaps.soundOnButton.getHeight()*0.25f,
                     buttonX + buttonHeight * 2 + GameBitmaps.soundOnButton.getWidth()*0.75f + gap + gap,
                     buttonY + buttonHeight + gap+GameBitmaps.soundOnButton.getHeight()*0.75f, dimPaint);
         }

@@ -36,10 +36,10 @@ public class Slingshot {
     private void updatePoints() {
         // The two string ends are the bow's left-edge corners (-w/2, -h/2) and (-w/2, +h/2)
         // rotated by angle about position, so the string follows the drawn bow.
-        topPoint.x = position.x + ((float) (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.cos(angle) - (float) (-GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.sin(angle));
-        topPoint.y = position.y + ((float) (-GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.cos(angle) + (float) (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.sin(angle));
-        bottomPoint.x = position.x + ((float) (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.cos(angle) - (float) (GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.sin(angle));
-        bottomPoint.y = position.y + ((float) (GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.cos(angle) + (float) (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.sin(angle));
+        topPoint.x = position.x + ((-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.cos(angle) - (-GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.sin(angle));
+        topPoint.y = position.y + ((-GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.cos(angle) + (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.sin(angle));
+        bottomPoint.x = position.x + ((-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.cos(angle) - (GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.sin(angle));
+        bottomPoint.y = position.y + ((GameBitmaps.bowBitmap.getHeight()/2) * (float) Math.cos(angle) + (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.sin(angle));
         // The tip sits on the bow's axis, w/2 + offset behind the centre; a larger offset pulls
         // the string further back.
         tipPoint.x = position.x + (float) Math.cos(angle) * -(GameBitmaps.bowBitmap.getWidth()/2+offset) - (float) Math.sin(angle) * 0f;
@@ -131,7 +131,7 @@ public class Slingshot {
         offset = 0F;
         // Same tip formula as updatePoints with zero offset, which puts the string back at rest;
         // the string end points are left as they were.
-        tipPoint.x = position.x + (float) (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.cos(angle) - (float) Math.sin(angle) * 0f;
-        tipPoint.y = position.y + (float) Math.cos(angle) * (0f) + (float) (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.sin(angle);
+        tipPoint.x = position.x + (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.cos(angle) - (float) Math.sin(angle) * 0f;
+        tipPoint.y = position.y + (float) Math.cos(angle) * (0f) + (-GameBitmaps.bowBitmap.getWidth()/2) * (float) Math.sin(angle);
     }
 }
