@@ -14,7 +14,7 @@ import com.galvatro.duckhunting.host.ShadowBitmapSurfaceView.BitmapSurfaceHolder
 
 import org.junit.Test;
 
-/** The start screen and the screens reached from it: jobs 1, 2 and 10 to 15. */
+/** The start screen, Play, Back and the screens reached from the start screen. */
 public class MenuScreensTest extends GameHarness {
     static final int BLUE = 0xFF1976D2, HOME_BACKGROUND = 0xFFC8E6C9;
 

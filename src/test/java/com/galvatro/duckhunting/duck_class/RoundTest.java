@@ -15,7 +15,10 @@ import com.galvatro.duckhunting.activity.AppActivity;
 
 import org.junit.Test;
 
-/** A round of play: jobs 3 to 9, then the rules of shots and hits. */
+/**
+ * A round of play: aiming, shooting, ducks, hits, game over, the HUD and pause; then the rules of
+ * shots and hits.
+ */
 public class RoundTest extends GameHarness {
     static final int YELLOW = 0xFFFFD600, GREY = 0xFF9E9E9E;
 

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 
 import org.junit.Test;
 
-/** The rules under the jobs: the bow's aim limits, the ducks' paths and the spawn cycle. */
+/** The rules under the game: the bow's aim limits, the ducks' paths and the spawn cycle. */
 public class RulesTest extends GameHarness {
 
     @Test
