@@ -63,10 +63,14 @@ public abstract class GameHarness {
         view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    /** Presses and releases at one point, then draws the frames that the screens slide in. */
-    void tap(float x, float y) {
+    void press(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Presses and releases at one point, then draws the frames that the screens slide in. */
+    void tap(float x, float y) {
+        press(x, y);
         frames(60);
     }
 
@@ -77,9 +81,7 @@ public abstract class GameHarness {
     }
 
     void pressPlay() {
-        float y = h * 0.65f + GameBitmaps.playButton.getHeight() / 2f;
-        touch(MotionEvent.ACTION_DOWN, w * 0.5f, y);
-        touch(MotionEvent.ACTION_UP, w * 0.5f, y);
+        press(w * 0.5f, h * 0.65f + GameBitmaps.playButton.getHeight() / 2f);
     }
 
     /** Pulls the string down and back from the bow and lets go: the arrow flies up and right. */
